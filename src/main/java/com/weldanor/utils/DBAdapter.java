@@ -83,7 +83,7 @@ public class DBAdapter {
      */
     public void initDatabase() {
         try {
-            String DATABSE_PATH = "data/data/" + context.getPackageName() + "/databases/" + DATABASE_NAME;
+            String DATABSE_PATH = context.getDatabasePath(DATABASE_NAME).getPath();
             Debug.e("Database Path", DATABSE_PATH);
 
             File f = new File(DATABSE_PATH);
