@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 /**
- * The app's name and a short text about it; Up goes back to the home screen (the parent in the
- * manifest).
+ * The app's name and a short text about it; Up closes it, back to the home screen.
  */
 public class AboutusActivity extends AppCompatActivity {
 
@@ -14,5 +13,11 @@ public class AboutusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aboutus);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }

@@ -18,8 +18,8 @@ import com.weldanor.utils.DBAdapter;
 import java.util.ArrayList;
 
 /**
- * Lists the dishes of one category, the table named by the "recipeInfo" extra; Up goes back
- * to the home screen (the parent in the manifest).
+ * Lists the dishes of one category, the table named by the "recipeInfo" extra; Up closes it,
+ * back to the home screen.
  */
 public class RecipeListActivity extends AppCompatActivity {
 
@@ -55,5 +55,11 @@ public class RecipeListActivity extends AppCompatActivity {
             }
         });
         setContentView(listView);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }
