@@ -117,6 +117,8 @@ public class DBAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Drop a partly copied file so the next call copies the asset again.
+            context.deleteDatabase(DATABASE_NAME);
         }
     }
 
@@ -142,10 +144,10 @@ public class DBAdapter {
                 Debug.e("dish " + recipeDetailInfo.dishId, recipeDetailInfo.dishTitle + "");
                 listRecipes.add(recipeDetailInfo);
             } while (cursor.moveToNext());
+        }
 
-            if (cursor != null) {
-                cursor.close();
-            }
+        if (cursor != null) {
+            cursor.close();
         }
 
         return listRecipes;
@@ -176,6 +178,8 @@ public class DBAdapter {
     public boolean isFavourite(RecipeDetailInfo dishInfo) {
         SQLiteDatabase db = DBHelper.getWritableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM favourite WHERE title = ?", new String[]{dishInfo.dishTitle});
-        return (c.moveToFirst() && c.getCount() > 0);
+        boolean favourite = (c.moveToFirst() && c.getCount() > 0);
+        c.close();
+        return favourite;
     }
 }
