@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity
         rView.setLayoutManager(layoutManager);
         rView.setAdapter(new MyAdapter(MainActivity.this, listRecipeInfo));
 
-        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         Utils.initAds(this, mAdView);
     }
 

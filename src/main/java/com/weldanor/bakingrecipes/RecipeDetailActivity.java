@@ -92,7 +92,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.recipelistactivity_detail_container, fragment).commit();
         }
 
-        com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         mInterstitialAd = Utils.initAds(this, mAdView);
     }
 
