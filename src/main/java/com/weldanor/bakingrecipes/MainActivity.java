@@ -221,4 +221,4 @@ public class MainActivity extends AppCompatActivity
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(config);
     }
-};
+}
