@@ -24,7 +24,7 @@ public class PreferenceManager extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        preferences = getSharedPreferences("RecipeKing", 0);
+        preferences = getSharedPreferences("RecipeKing", Context.MODE_PRIVATE);
         prefEditor = preferences.edit();
         prefEditor.commit();
     }
